@@ -1,0 +1,7 @@
+/* Stand-in for the Windows Foundation Classes, on Swing: only what this project calls. */
+package com.ms.wfc.core;
+
+public interface IResourceManager {
+
+	Object getObject(String name);
+}
