@@ -70,44 +70,34 @@ public class bCAD {
 		try {
 			double[] v = new double[3];
 			for (int i = 1; i < w.length && i <= 3; i++) v[i - 1] = Double.parseDouble(w[i]);
-			switch (w[0]) {
-			case "":
-				return;
-			case "line":
-				double[] a = new double[3], b = new double[3];
-				for (int i = 0; i < 6; i++) (i < 3 ? a : b)[i % 3] = Double.parseDouble(w[i + 1]);
-				synchronized (bCAD.class) {
+			synchronized (bCAD.class) {
+				switch (w[0]) {
+				case "":
+					return;
+				case "line":
+					double[] a = new double[3], b = new double[3];
+					for (int i = 0; i < 6; i++) (i < 3 ? a : b)[i % 3] = Double.parseDouble(w[i + 1]);
 					System.out.println("line " + addLine(a, b));
-				}
-				return;
-			case "select":
-				int[] ids = new int[w.length - 1];
-				for (int i = 0; i < ids.length; i++) ids[i] = Integer.parseInt(w[i + 1]);
-				synchronized (bCAD.class) {
+					return;
+				case "select":
+					int[] ids = new int[w.length - 1];
+					for (int i = 0; i < ids.length; i++) ids[i] = Integer.parseInt(w[i + 1]);
 					selection = ids.length > 0 ? ids : null;
-				}
-				return;
-			case "click":
-				Double.parseDouble(w[3]); // all three coordinates are given
-				synchronized (bCAD.class) {
+					return;
+				case "click":
+					Double.parseDouble(w[3]); // all three coordinates are given
 					current().onLButtonDw(0, v);
-				}
-				return;
-			case "type":
-				synchronized (bCAD.class) {
+					return;
+				case "type":
 					current().onKeyboard(v, Math.min(w.length - 1, 3));
-				}
-				return;
-			case "right":
-				synchronized (bCAD.class) {
+					return;
+				case "right":
 					current().onRButtonDw(0, v);
-				}
-				return;
-			case "esc":
-				synchronized (bCAD.class) {
+					return;
+				case "esc":
 					current().onChar((char) 27);
+					return;
 				}
-				return;
 			}
 		} catch (RuntimeException e) {
 		}

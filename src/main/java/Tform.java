@@ -35,15 +35,15 @@ public class Tform {
 	public void rotate(double[] p0, double[] p1, double angle) {
 		double[] k = {p1[0] - p0[0], p1[1] - p0[1], p1[2] - p0[2]};
 		double l = Math.sqrt(k[0] * k[0] + k[1] * k[1] + k[2] * k[2]);
+		for (int i = 0; i < 3; i++) k[i] /= l;
 		double c = Math.cos(angle), s = Math.sin(angle), t = 1 - c;
 		double[] w = {0, k[2], -k[1], -k[2], 0, k[0], k[1], -k[0], 0};
 		Tform r = new Tform();
-		for (int i = 0; i < 3; i++) k[i] /= l;
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 3; j++) {
 				double m = t * k[i] * k[j] + (i == j ? c : 0);
-				r.dir[i * 4 + j] = m + s * w[i * 3 + j] / l;
-				r.inv[i * 4 + j] = m - s * w[i * 3 + j] / l;
+				r.dir[i * 4 + j] = m + s * w[i * 3 + j];
+				r.inv[i * 4 + j] = m - s * w[i * 3 + j];
 			}
 		}
 		// the axis stays in place: p' = p0 + (p - p0) * M

@@ -46,10 +46,7 @@ class CombAxesTest {
 
 		Thread app = Gui.start(() -> new CombAxes(1).runApp());
 		Window form = pick();
-		Gui.edt(() -> {
-			form.dispatchEvent(new java.awt.event.WindowEvent(form, java.awt.event.WindowEvent.WINDOW_CLOSING));
-			return null;
-		});
+		Gui.closeFromTitleBar(form);
 		app.join(5000);
 		assertFalse(app.isAlive());
 		Gui.assertLines(new double[][] {line, moved[2]});

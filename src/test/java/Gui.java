@@ -63,6 +63,13 @@ class Gui {
 		SwingUtilities.invokeLater(b::doClick);
 	}
 
+	static void closeFromTitleBar(Window w) throws Exception {
+		edt(() -> {
+			w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+	}
+
 	static <T> T edt(Callable<T> c) throws Exception {
 		AtomicReference<T> r = new AtomicReference<T>();
 		SwingUtilities.invokeAndWait(() -> {

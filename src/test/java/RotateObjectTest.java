@@ -58,11 +58,7 @@ class RotateObjectTest {
 			Window form = Gui.window("Rotation angle");
 			enter(form, "45");
 			if (i == 0) Gui.click(form, "Cancel");
-			else Gui.edt(() -> {
-				form.dispatchEvent(new java.awt.event.WindowEvent(form,
-						java.awt.event.WindowEvent.WINDOW_CLOSING));
-				return null;
-			});
+			else Gui.closeFromTitleBar(form);
 			app.join(5000);
 			assertFalse(app.isAlive());
 			Gui.assertLines(new double[][] {{1, 0, 0, 2, 0, 0}});
