@@ -4,10 +4,13 @@
  * a stack of editors. Editor's natives reach it through the small JNI library built from
  * editor.c. A reader thread takes commands from standard input and hands them to the current
  * editor: line x1 y1 z1 x2 y2 z2, select id ..., click x y z, type x [y [z]], right, esc.
+ * A file named at the start holds the drawing that is open: its lines run first, as commands.
  * Nothing is drawn: drawLine and drawFantom do nothing, and marking is not shown.
  */
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,8 +54,13 @@ public class bCAD {
 		reader.start();
 	}
 
-	/** The host's start: bCAD PluginClass */
+	/** The host's start: bCAD PluginClass [file]; the file's lines run as commands first. */
 	public static void main(String[] args) throws Exception {
+		if (args.length > 1) {
+			synchronized (bCAD.class) {
+				for (String s : Files.readAllLines(Paths.get(args[1]))) command(s);
+			}
+		}
 		Object app = Class.forName(args[0]).getConstructor(long.class).newInstance(1L);
 		app.getClass().getMethod("runApp").invoke(app);
 		synchronized (bCAD.class) {

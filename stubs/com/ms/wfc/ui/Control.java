@@ -1,6 +1,9 @@
 /* Stand-in for the Windows Foundation Classes, on Swing: only what this project calls. */
 package com.ms.wfc.ui;
 
+import java.awt.Font;
+import java.awt.Insets;
+import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 
@@ -9,8 +12,11 @@ public class Control {
 
 	protected final JComponent c;
 
+	/** Every control gets WFC's default dialog font, and buttons no margins beyond it. */
 	protected Control(JComponent c) {
 		this.c = c;
+		c.setFont(new Font(Font.DIALOG, Font.PLAIN, 11));
+		if (c instanceof AbstractButton) ((AbstractButton) c).setMargin(new Insets(0, 0, 0, 0));
 	}
 
 	public void setLocation(Point p) {

@@ -15,6 +15,12 @@ public class Edit extends Control {
 	public Edit() {
 		super(new JTextField());
 		field = (JTextField) c;
+		field.addFocusListener(new FocusAdapter() {
+			/** As in Windows, focus that does not come from a click selects the whole text. */
+			public void focusGained(FocusEvent e) {
+				if (e.getCause() != FocusEvent.Cause.MOUSE_EVENT) field.selectAll();
+			}
+		});
 	}
 
 	public void setText(String text) {
