@@ -1,9 +1,10 @@
 /*
  * Stand-in for the CAD host, which is not rebuilt here. It keeps a drawing of numbered lines
- * (two 3D end points each, in world coordinates), a selection, a view set from three angles and
- * a stack of editors. Editor's natives reach it through the small JNI library built from
- * editor.c. A reader thread takes commands from standard input and hands them to the current
- * editor: line x1 y1 z1 x2 y2 z2, select id ..., click x y z, type x [y [z]], right, esc.
+ * (two 3D end points each, in world coordinates), a selection, a view set from three angles,
+ * a stack of editors and the handles of the registered root windows. Editor's natives reach it
+ * through the small JNI library built from editor.c. A reader thread takes commands from
+ * standard input and hands them to the current editor: line x1 y1 z1 x2 y2 z2, select id ...,
+ * click x y z, type x [y [z]], right, esc.
  * A file named at the start holds the drawing that is open: its lines run first, as commands.
  * Nothing is drawn: drawLine and drawFantom do nothing, and marking is not shown.
  */
@@ -17,7 +18,9 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class bCAD {
 
@@ -39,6 +42,9 @@ public class bCAD {
 	private static double scale = 1, offX, offY;
 	private static final Deque<Editor> editors = new ArrayDeque<Editor>();
 	private static Thread runner;
+
+	/** handles of the plug-in windows registered as root windows */
+	static final Set<Integer> rootWindows = ConcurrentHashMap.newKeySet();
 
 	static {
 		System.loadLibrary("editor");
@@ -275,9 +281,11 @@ public class bCAD {
 	}
 
 	public static void registerRootWindow(int handle) {
+		rootWindows.add(handle);
 	}
 
 	public static void unregisterRootWindow(int handle) {
+		rootWindows.remove(handle);
 	}
 
 	public static synchronized void holdEditor(long ctxt) {

@@ -135,8 +135,8 @@ public class Angel3DForm extends Form implements IUtility3DStr {
    // Данный метод отменяет регистрацию главного окна bCAD.
    // =================================================================================
    protected void onClosing(CancelEvent e) {
-      // Unregistration runs only when m_topWindow is true; onActivate sets that flag only if
-      // m_registered is already true at the first activation.
+      // Unregistration runs only when m_topWindow is true; onActivate sets that flag when it
+      // registers the window at the first activation.
       if (m_topWindow) {
          
          if (!m_registered) {
@@ -347,11 +347,12 @@ public class Angel3DForm extends Form implements IUtility3DStr {
       }
       
       // When no registration has happened yet, the else branch registers this form's handle as a
-      // bCAD root window and records that in m_registered.
+      // bCAD root window and records that in m_registered and m_topWindow.
       if (m_registered) {
          m_topWindow = true;
       } else if (!m_registered) {
          m_registered = true;
+         m_topWindow = true;
          bCAD.registerRootWindow(getHandle());
       }
       

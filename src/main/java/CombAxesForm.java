@@ -256,6 +256,7 @@ public class CombAxesForm extends Form implements IUtility3DStr {
         m_topWindow = true;
       else if(!m_registered) {
         m_registered = true;
+        m_topWindow = true;
         bCAD.registerRootWindow(getHandle());
       }
       

@@ -76,8 +76,10 @@ public class PointSelect  extends Editor implements IUtility3DStr{
 	}
 
 	public void onChar(char key) {
-		allOK = false;
-		if (key == 27) onExit(1);
+		if (key == 27) {
+			allOK = false;
+			onExit(1);
+		}
 	}
 
 	/**

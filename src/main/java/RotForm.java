@@ -131,6 +131,7 @@ public class RotForm extends Form implements IUtility3DStr {
 		} else {
 			if (m_registered == false) {
 				m_registered = true;
+				m_topWindow = true;
 				bCAD.registerRootWindow(getHandle());
 			}
 		}

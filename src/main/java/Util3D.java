@@ -52,7 +52,8 @@ public class Util3D {
 			return ang;
 		}
 
-		double ang2 = degree;
+		// Half a second is added, so the truncations below round to the nearest second.
+		double ang2 = degree + 0.5 / 3600;
 		
 		int jj = (int) ang2;
 		ang = "" + jj + '°';	// градусы

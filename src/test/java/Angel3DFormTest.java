@@ -47,10 +47,26 @@ class Angel3DFormTest {
 		measure(w, "type 1 1 1", "right");
 		for (String s : fields(w)) assertEquals("N/A", s);
 
+		assertTrue(bCAD.rootWindows.contains(System.identityHashCode(w)));
 		Gui.click(w, "Exit");
 		main.join(5000);
 		assertFalse(main.isAlive());
 		assertFalse(w.isDisplayable());
+		assertFalse(bCAD.rootWindows.contains(System.identityHashCode(w)));
+	}
+
+	@Test
+	void aKeyOtherThanEscDoesNotCancelThePicking() {
+		bCAD.lines.clear(); // the host serves the editor's natives
+		PointSelect picking = new PointSelect(1);
+		picking.onInit();
+		picking.onChar('a');
+		picking.onKeyboard(new double[] {0, 0, 0}, 3);
+		picking.onKeyboard(new double[] {1, 0, 0}, 3);
+		picking.onKeyboard(new double[] {0, 1, 0}, 3);
+		double[] vertex = new double[3];
+		assertTrue(picking.getPoints(vertex, new double[3], new double[3]));
+		assertArrayEquals(new double[] {1, 0, 0}, vertex);
 	}
 
 	@Test

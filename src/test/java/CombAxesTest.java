@@ -46,9 +46,12 @@ class CombAxesTest {
 
 		Thread app = Gui.start(() -> new CombAxes(1).runApp());
 		Window form = pick();
+		while (!form.isFocused()) Thread.sleep(10);
+		assertTrue(bCAD.rootWindows.contains(System.identityHashCode(form)));
 		Gui.closeFromTitleBar(form);
 		app.join(5000);
 		assertFalse(app.isAlive());
+		assertFalse(bCAD.rootWindows.contains(System.identityHashCode(form)));
 		Gui.assertLines(new double[][] {line, moved[2]});
 	}
 }

@@ -52,5 +52,6 @@ class GeometryTest {
 		assertEquals("-1.3", Util3D.round(-1.26, 1));
 		assertEquals("2.", Util3D.round(1.6, 0));
 		assertEquals("1.000", Util3D.round(0.9996, 3));
+		assertEquals("10°06'00\"", Util3D.degreesToDegMinSec(10.1));
 	}
 }
