@@ -316,21 +316,21 @@ public class Angel3DForm extends Form implements IUtility3DStr {
    // =================================================================================
    private void setLanguage() {
       // The string IDs 1013 to 1024 refer to the bCAD string table held by bCAD.stringTable.
-      setText(Str(1013));
-      butMeasure.setText(Str(1014));
-      butExit.setText(Str(1015));
-      lblRadians.setText(Str(1016));
-      lblDegrees.setText(Str(1017));
-      lblDegMinSec.setText(Str(1018));
-      groupBox1.setText(Str(1019));
-      groupBox2.setText(Str(1020));
-      headPoint.setText(Str(1021));
+      setText(Str(ID_ANG_B_LINES));
+      butMeasure.setText(Str(ID_MEASURE));
+      butExit.setText(Str(ID_EXIT));
+      lblRadians.setText(Str(ID_RADIANS));
+      lblDegrees.setText(Str(ID_DEGREES));
+      lblDegMinSec.setText(Str(ID_DEG_MIN_SEC));
+      groupBox1.setText(Str(ID_RESULT));
+      groupBox2.setText(Str(ID_INITIAL_DATA));
+      headPoint.setText(Str(ID_NUMBER));
       // Replacing the items drops any sub-items, which is why the constructor calls setNA only
       // after this method.
       listViewPoint.setItems(new ListItem[] {
-         new ListItem(Str(1022)), 
-         new ListItem(Str(1023)), 
-         new ListItem(Str(1024))
+         new ListItem(Str(ID_VERTEX_TBL)), 
+         new ListItem(Str(ID_END1_TBL)), 
+         new ListItem(Str(ID_END2_TBL))
       });
    }
    
@@ -455,27 +455,27 @@ public class Angel3DForm extends Form implements IUtility3DStr {
          
          // The trace lists the points in row order (row 0, row 1, row 2), each under its own table
          // string, followed by the three angle forms.
-         bCAD.traceMessage(Str(1006));
+         bCAD.traceMessage(Str(ID_VERTEX));
          bCAD.traceMessage("x = " + p2[0]);
          bCAD.traceMessage("y = " + p2[1]);
          bCAD.traceMessage("z = " + p2[2]);
          bCAD.traceMessage("");
          
-         bCAD.traceMessage(Str(1004));
+         bCAD.traceMessage(Str(ID_END_F_LINE));
          bCAD.traceMessage("x = " + p1[0]);
          bCAD.traceMessage("y = " + p1[1]);
          bCAD.traceMessage("z = " + p1[2]);
          bCAD.traceMessage("");
          
-         bCAD.traceMessage(Str(1005));
+         bCAD.traceMessage(Str(ID_END_S_LINE));
          bCAD.traceMessage("x = " + p3[0]);
          bCAD.traceMessage("y = " + p3[1]);
          bCAD.traceMessage("z = " + p3[2]);
          bCAD.traceMessage("");
          
-         bCAD.traceMessage(Str(1010) + radsStr);
-         bCAD.traceMessage(Str(1011) + degsStr);
-         bCAD.traceMessage(Str(1012) + degMinSecStr);
+         bCAD.traceMessage(Str(ID_ANGLE_RAD) + radsStr);
+         bCAD.traceMessage(Str(ID_ANGLE_DEG) + degsStr);
+         bCAD.traceMessage(Str(ID_ANGLE_DMS) + degMinSecStr);
          
       } else {
          // If getPoints reports failure, earlier results are cleared back to N/A rather than left

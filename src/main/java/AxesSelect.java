@@ -133,7 +133,7 @@ public class AxesSelect
             // Делаем переход
             mode++;
             // Выводим сообщение в строку состояния
-            setStatusString(bCAD.stringTable.getString(1001));
+            setStatusString(bCAD.stringTable.getString(ID_OLD_A_E));
             // Выделяем вторую точку первого вектора
         }
         else if (mode == 1)
@@ -150,7 +150,7 @@ public class AxesSelect
                 // Делаем переход
                 mode++;
                 // Выводим сообщение в строку состояния
-                setStatusString(bCAD.stringTable.getString(1002));
+                setStatusString(bCAD.stringTable.getString(ID_NEW_A_S));
                 // Выделяем первую точку второго вектора
             }
         }
@@ -164,7 +164,7 @@ public class AxesSelect
             // Делаем переход
             mode++;
             // Выводим сообщение в строку состояния
-            setStatusString(bCAD.stringTable.getString(1003));
+            setStatusString(bCAD.stringTable.getString(ID_NEW_A_E));
             // Выделяем вторую точку второго вектора
         }
         else if (mode == 3)
@@ -200,7 +200,7 @@ public class AxesSelect
                     // Получаем выбранные объекты
                     objects = ( (SelObjs)child).getSelectedObjects();
                     // выводим сообщение в строку состояния
-                    setStatusString(bCAD.stringTable.getString(1000));
+                    setStatusString(bCAD.stringTable.getString(ID_OLD_A_S));
                 } else
                 onExit(1);
         }

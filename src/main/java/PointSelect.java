@@ -104,10 +104,10 @@ public class PointSelect  extends Editor implements IUtility3DStr{
 	private void setToolTip() {
 		switch (mode) {
 		case 1 :
-			setStatusString(bCAD.stringTable.getString(1004));
+			setStatusString(bCAD.stringTable.getString(ID_END_F_LINE));
 			break;
 		case 2 :
-			setStatusString(bCAD.stringTable.getString(1005));
+			setStatusString(bCAD.stringTable.getString(ID_END_S_LINE));
 			break;
 		default:
 		}
@@ -116,8 +116,8 @@ public class PointSelect  extends Editor implements IUtility3DStr{
 	public void onInit() {
 		mode = 0;
 		allOK = true;
-		setOnKeyboardDlg(1);
-		setStatusString(bCAD.stringTable.getString(1006));
+		setOnKeyboardDlg(onKeybVertex);
+		setStatusString(bCAD.stringTable.getString(ID_VERTEX));
 	}
 
 	void onExit (int code) {

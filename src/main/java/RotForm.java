@@ -109,11 +109,11 @@ public class RotForm extends Form implements IUtility3DStr {
     } 
 
     private void setLanguage() {
-        ENTER_VAL = Str(1029);
-        ERROR_CAP = Str(1030);
-        butOK.setText(Str(1031)); 
-        butCancel.setText(Str(1032));
-    	this.setText(Str(1033));
+        ENTER_VAL = Str(ID_ENTER_VAL);
+        ERROR_CAP = Str(ID_ERROR_CAP);
+        butOK.setText(Str(ID_OK)); 
+        butCancel.setText(Str(ID_CANCEL));
+    	this.setText(Str(ID_ROT_ANG));
     }
 
     private void butCancel_click(Object source, Event e) {

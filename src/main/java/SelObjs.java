@@ -80,7 +80,7 @@ public class SelObjs extends Editor implements IUtility3DStr {
 	public void onInit() {
 		objects = bCAD.getSelectedObjects(ctxt);
 		if (objects == null) {
-			setStatusString(bCAD.stringTable.getString(1007));
+			setStatusString(bCAD.stringTable.getString(ID_SEL_OBJ_R_E));
 		} else {
 			onOk();
 		}
