@@ -129,10 +129,10 @@ public class PointSelect  extends Editor implements IUtility3DStr{
 
 	public void drawCursor(int x, int y) {
 		/* fixed size rectangle */
-		drawLine(x - 3, y + 3, x + 3, y + 3);
-		drawLine(x + 3, y + 3, x + 3, y - 3);
-		drawLine(x + 3, y - 3, x - 3, y - 3);
-		drawLine(x - 3, y - 3, x - 3, y + 3);
+		drawLine(x - len, y + len, x + len, y + len);
+		drawLine(x + len, y + len, x + len, y - len);
+		drawLine(x + len, y - len, x - len, y - len);
+		drawLine(x - len, y - len, x - len, y + len);
 
 		/* crosshairs */
 		int s = 3000;

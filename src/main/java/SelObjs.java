@@ -96,9 +96,9 @@ public class SelObjs extends Editor implements IUtility3DStr {
 
 	public void drawCursor(int px, int py) {
 		/* fixed size rectangle */
-		drawLine(px - 3, py + 3, px + 3, py + 3);
-		drawLine(px + 3, py + 3, px + 3, py - 3);
-		drawLine(px + 3, py - 3, px - 3, py - 3);
-		drawLine(px - 3, py - 3, px - 3, py + 3);
+		drawLine(px - len, py + len, px + len, py + len);
+		drawLine(px + len, py + len, px + len, py - len);
+		drawLine(px + len, py - len, px - len, py - len);
+		drawLine(px - len, py - len, px - len, py + len);
 	}
 }
