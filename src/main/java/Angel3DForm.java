@@ -96,7 +96,7 @@ public class Angel3DForm extends Form implements IUtility3DStr {
       
       // For example, a client width of 400 minus the 52-pixel first column leaves 348, so each
       // coordinate column gets 116; integer division drops any remainder.
-      width = ( (Control)listViewPoint).getClientSize().x;
+      width = listViewPoint.getClientSize().x;
       width = width - listViewPoint.getColumn(0).getWidth();
       width = width / 3;
       
@@ -168,13 +168,13 @@ public class Angel3DForm extends Form implements IUtility3DStr {
       setLanguage();
       // ctxt must be set before the PointSelect editor is created, because the editor is built
       // from it.
-      ctxt = (long)lCtxt;
+      ctxt = lCtxt;
       // The precision is read once here; later registry changes have no effect until a new form is
       // created.
       dlgPrec = getDialogPrec();
       // setNA must run after setLanguage, because setLanguage replaces the list items with new
       // ones that have no coordinate sub-items.
-      editor = new PointSelect( (long)ctxt);
+      editor = new PointSelect(ctxt);
       // Устанавливаем N/A для диалоговых полей
       setNA();
    }

@@ -46,7 +46,6 @@ public class CombAxes {
 
         double arrow = 10.;
         double aArrAngle = Math.PI/9.;
-      	double indent = 0.;
       	double[] v1 = new double[3];
       	double[] v2 = new double[3];
       	int[] vArr = new int[6];
@@ -148,7 +147,6 @@ public class CombAxes {
     // the direction given by getAbsoluteAngel. Both strokes end at the axis end point v2.
     double arrow = 10.;
     double aArrAngle = Math.PI/9.;
-    double indent = 0.;
     double[] v1 = new double[3];
     double[] v2 = new double[3];
     int[] vArr = new int[6];

@@ -12,7 +12,6 @@ import com.ms.wfc.core.Event;
 import com.ms.wfc.core.EventHandler;
 import com.ms.wfc.core.IResourceManager;
 import com.ms.wfc.core.ResourceManager;
-import com.ms.wfc.io.DataStream;
 import com.ms.wfc.io.File;
 import com.ms.wfc.ui.Button;
 import com.ms.wfc.ui.CheckBox;
@@ -51,12 +50,11 @@ public class CombAxesForm extends Form implements IUtility3DStr {
    * ignored, and the setting is then simply not saved.
    */
   private void writeINI() {
-    String iniFileName = INIFILENAME;
 		try {
-			File iniFile = File.create(iniFileName);
+			File iniFile = File.create(INIFILENAME);
 			String str = INIITEMS[0] + DELIM + 
                      chBoxCopy.getChecked() + ENDLINE;
-			((DataStream) iniFile).writeStringCharsAnsi(str);
+			iniFile.writeStringCharsAnsi(str);
 			iniFile.close();
 		}
 		catch (Exception ex) {
@@ -70,14 +68,13 @@ public class CombAxesForm extends Form implements IUtility3DStr {
 	 * (ignoring case) into false.
 	 */
 	private void readINI() {
-    String iniFileName = INIFILENAME;
 		String[] stringArray = new String[INIITEMS.length];
 		String[] tmpStrArray = new String[INIITEMS.length];
 		String[] tmpStrArray1 = new String[INIITEMS.length];
-		if (File.exists(iniFileName)) {
+		if (File.exists(INIFILENAME)) {
 		  try {
-			  File iniFile = File.openRead(iniFileName);
-			  String iniStr = ((DataStream) iniFile).readStringCharsAnsi((int)iniFile.getLength());
+			  File iniFile = File.openRead(INIFILENAME);
+			  String iniStr = iniFile.readStringCharsAnsi((int)iniFile.getLength());
 			  iniFile.close();	 
 			  StringTokenizer st = new StringTokenizer(iniStr,ENDLINE);
 			  for (int i = 0; i < INIITEMS.length; i++) 

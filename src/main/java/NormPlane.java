@@ -25,7 +25,6 @@ public class NormPlane {
         } catch (Exception e) {
         }
 
-        double[] xc1 = new double[3];
         double[] xc0 = new double[3];
         double[] d = new double[3];
 

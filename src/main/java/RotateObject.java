@@ -44,7 +44,6 @@ public class RotateObject {
         // Half-angle of the arrow head, 20 degrees, with strokes 10 units long.
         double angel = Math.PI / 9.0;
         double hyp = 10;
-        double div = 0;
 		double[] xc = new double[3];
 		double[] xc2 = new double[3];
 		idl[0] = bCAD.createLine(ctxt, xc0, xc1);
