@@ -270,10 +270,7 @@ public class CombAxesForm extends Form implements IUtility3DStr {
 		components.dispose();
   }
 
-  /**
-   * The parameter res is a string id and hides the field res.
-   */
-  private String Str(int res) {
-    return bCAD.stringTable.getString(res);
+  private String Str(int id) {
+    return bCAD.stringTable.getString(id);
   }
 }

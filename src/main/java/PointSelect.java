@@ -20,7 +20,7 @@ public class PointSelect  extends Editor implements IUtility3DStr{
 	
 	private final int len = 3; 
 
-	public void onLButtonDw(int mframeToModeInt, double[] dxc) {
+	public void onLButtonDw(int flags, double[] dxc) {
 		applyObjectSnap(dxc);
 		/* store point */
 		points[mode * 3] = dxc[0];
@@ -40,7 +40,7 @@ public class PointSelect  extends Editor implements IUtility3DStr{
 		super(ctxt_);
 	}
 
-	public void onRButtonDw(int mframeToModeInt, double[] dxc) {
+	public void onRButtonDw(int flags, double[] dxc) {
 		allOK = false;
 		onExit(1);
 	}

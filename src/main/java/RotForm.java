@@ -120,8 +120,8 @@ public class RotForm extends Form implements IUtility3DStr {
         Application.exit();
     }
     
-	protected void onActivate(Event arg0) {
-		super.onActivate(arg0);
+	protected void onActivate(Event e) {
+		super.onActivate(e);
 		// Only the first activation registers; later activations return early.
 		if (m_inited)
 			return;

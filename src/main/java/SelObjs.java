@@ -16,7 +16,7 @@ public class SelObjs extends Editor implements IUtility3DStr {
 		return objects;
 	}
 
-	public void onLButtonDw(int mframeToModeInt, double[] dxc) {
+	public void onLButtonDw(int flags, double[] dxc) {
 		selectObjects(dxc, dxc);
 	}
 
@@ -24,7 +24,7 @@ public class SelObjs extends Editor implements IUtility3DStr {
 		super(ctxt_);
 	}
 
-	public void onRButtonDw(int mframeToModeInt, double[] dxc) {
+	public void onRButtonDw(int flags, double[] dxc) {
 		if (objects != null) onOk();
 		else onCancel();
 	}
